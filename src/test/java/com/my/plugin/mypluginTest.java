@@ -1,0 +1,53 @@
+package com.my.plugin;
+
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.Xml;
+import java.io.FileReader;
+import org.apache.cordova.*;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.*;
+import org.xmlpull.v1.XmlPullParser;
+
+@RunWith(RobolectricTestRunner.class)
+public class mypluginTest {
+    Activity activity = Robolectric.setupActivity(Activity.class);
+
+    Intent exec(String action, String args) throws Exception {
+        ConfigXmlParser config = new ConfigXmlParser();
+        XmlPullParser xml = Xml.newPullParser();
+        xml.setInput(new FileReader("plugin.xml"));
+        config.parse(xml);
+        CordovaWebViewImpl view = new CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, config.getPreferences()));
+        view.init(new CordovaInterfaceImpl(activity), config.getPluginEntries(), config.getPreferences());
+        view.getPluginManager().exec("myplugin", action, "1", args);
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    void assertViews(String action, String url) throws Exception {
+        Intent i = exec(action, "[\"hi\"]");
+        assertEquals(Intent.ACTION_VIEW + " " + url, i.getAction() + " " + i.getDataString());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void editPersonalisation() throws Exception {
+        assertEquals("com.london.londontransport/.LondonScreenConsent",
+                exec("editPersonalisation", "[\"hi\"]").getComponent().flattenToShortString());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void openUber() throws Exception {
+        assertViews("openUber", "https://m.uber.com/ul/?action=setPickup");
+    }
+
+    @Test
+    public void emptyArgsStartNothing() throws Exception {
+        assertNull(exec("editPersonalisation", "[]"));
+        assertFalse(activity.isFinishing());
+    }
+}
