@@ -36,6 +36,9 @@ public class myplugin extends CordovaPlugin {
             cordova.getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    Intent i = new Intent(Intent.ACTION_VIEW);
+                    i.setData(Uri.parse("https://tfl.gov.uk/maps/track/tube"));
+                    cordova.getActivity().startActivity(i);
                 }
             });
         }

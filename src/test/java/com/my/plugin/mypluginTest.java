@@ -46,6 +46,11 @@ public class mypluginTest {
     }
 
     @Test
+    public void openTubeMap() throws Exception {
+        assertViews("openTubeMap", "https://tfl.gov.uk/maps/track/tube");
+    }
+
+    @Test
     public void emptyArgsStartNothing() throws Exception {
         assertNull(exec("editPersonalisation", "[]"));
         assertFalse(activity.isFinishing());
