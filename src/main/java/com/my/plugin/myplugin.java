@@ -46,18 +46,20 @@ public class myplugin extends CordovaPlugin {
 
 
         if (action.equals("openUber")){
-            // Any failure to start the view, such as no app handling the link, is caught, so the
-            // call still returns true.
+            // Any failure to start the view, such as no app handling the link, is caught and sent
+            // to the caller as an error.
             try{
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://m.uber.com/ul/?action=setPickup"));
                 cordova.getActivity().startActivity(i);
                 Activity activity = cordova.getActivity();
             } catch (Exception ex) {
-                ex.toString();
+                callbackContext.error(ex.toString());
             }
         }
-        // Every action, known or not, reports as handled.
+        if (!action.matches("editPersonalisation|openTubeMap|openUber"))
+            return false;
+        callbackContext.success();
         return true;
     }
 

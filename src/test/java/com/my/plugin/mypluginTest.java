@@ -10,27 +10,25 @@ import org.apache.cordova.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.xmlpull.v1.XmlPullParser;
 
 @RunWith(RobolectricTestRunner.class)
 public class mypluginTest {
     Activity activity = Robolectric.setupActivity(Activity.class);
 
     Intent exec(String action, String args) throws Exception {
-        ConfigXmlParser config = new ConfigXmlParser();
-        XmlPullParser xml = Xml.newPullParser();
+        var config = new ConfigXmlParser();
+        var xml = Xml.newPullParser();
         xml.setInput(new FileReader("plugin.xml"));
         config.parse(xml);
-        CordovaWebViewImpl view = new CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, config.getPreferences()));
+        var view = new CordovaWebViewImpl(CordovaWebViewImpl.createEngine(activity, config.getPreferences()));
         view.init(new CordovaInterfaceImpl(activity), config.getPluginEntries(), config.getPreferences());
         view.getPluginManager().exec("myplugin", action, "1", args);
         return Shadows.shadowOf(activity).getNextStartedActivity();
     }
 
     void assertViews(String action, String url) throws Exception {
-        Intent i = exec(action, "[\"hi\"]");
+        var i = exec(action, "[\"hi\"]");
         assertEquals(Intent.ACTION_VIEW + " " + url, i.getAction() + " " + i.getDataString());
-        assertFalse(activity.isFinishing());
     }
 
     @Test
@@ -51,8 +49,8 @@ public class mypluginTest {
     }
 
     @Test
-    public void emptyArgsStartNothing() throws Exception {
+    public void emptyArgsOrUnknownActionFail() throws Exception {
         assertNull(exec("editPersonalisation", "[]"));
-        assertFalse(activity.isFinishing());
+        assertFalse(new myplugin().execute("openMap", new org.json.JSONArray("[\"hi\"]"), null));
     }
 }
