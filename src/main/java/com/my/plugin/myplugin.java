@@ -52,7 +52,6 @@ public class myplugin extends CordovaPlugin {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("https://m.uber.com/ul/?action=setPickup"));
                 cordova.getActivity().startActivity(i);
-                Activity activity = cordova.getActivity();
             } catch (Exception ex) {
                 callbackContext.error(ex.toString());
             }
