@@ -54,6 +54,7 @@ public class myplugin extends CordovaPlugin {
                 cordova.getActivity().startActivity(i);
             } catch (Exception ex) {
                 callbackContext.error(ex.toString());
+                return true;
             }
         }
         if (!action.matches("editPersonalisation|openTubeMap|openUber"))
